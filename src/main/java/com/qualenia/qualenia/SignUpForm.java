@@ -31,7 +31,9 @@ public class SignUpForm extends AppCompatActivity {
     JSONParser jsonParser = new JSONParser();
 
     // url to create new user data
-    private static String url_create_userData = "https://qualenia-api.example/androidSQLphp/create_userData.php";
+    // (the system property qualenia.server sets its scheme, host and port)
+    private static String url_create_userData = System.getProperty("qualenia.server", "https://qualenia-api.example")
+            + "/androidSQLphp/create_userData.php";
 
     // JSON Node names
     private static final String TAG_SUCCESS = "success";

@@ -29,7 +29,9 @@ public class UserInfo extends AppCompatActivity {
     ArrayList<HashMap<String, String>> userInfo;
 
     // url to get all user data
-    private static String url_all_userData = "https://qualenia-api.example/androidSQLphp/get_all_userData.php";
+    // (the system property qualenia.server sets its scheme, host and port)
+    private static String url_all_userData = System.getProperty("qualenia.server", "https://qualenia-api.example")
+            + "/androidSQLphp/get_all_userData.php";
 
     // JSON Node names
     private static final String TAG_SUCCESS = "success";
@@ -50,6 +52,9 @@ public class UserInfo extends AppCompatActivity {
 
         // list of user entries
         userInfo = new ArrayList<HashMap<String, String>>();
+
+        // Loading user entries in background thread
+        new LoadData().execute();
     }
 
     /**
@@ -110,6 +115,9 @@ public class UserInfo extends AppCompatActivity {
 
                         map.put(TAG_PID, id);
                         map.put(TAG_NAME, name);
+
+                        // adding the entry to the list
+                        userInfo.add(map);
                     }
                 } else {
                     // no user entries found: go to the sign up form
