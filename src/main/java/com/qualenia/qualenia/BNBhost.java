@@ -19,7 +19,7 @@ public class BNBhost extends AppCompatActivity {
 
         // Every id looked up here must exist in activity_bnbhost. A missing id makes findViewById
         // return null, and setOnClickListener then throws in onCreate.
-        Button button3 = (Button) findViewById(R.id.AccountSettings);
+        Button button3 = findViewById(R.id.AccountSettings);
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -27,7 +27,7 @@ public class BNBhost extends AppCompatActivity {
             }
         });
 
-        Button button4 = (Button) findViewById(R.id.AddProperty);
+        Button button4 = findViewById(R.id.AddProperty);
         button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class BNBhost extends AppCompatActivity {
             }
         });
 
-        Button button2 = (Button) findViewById(R.id.viewNotes);
+        Button button2 = findViewById(R.id.viewNotes);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,7 +44,7 @@ public class BNBhost extends AppCompatActivity {
         });
 
         // reqClean is the only way into ScheduleCleaning in these files.
-        Button button1 = (Button) findViewById(R.id.reqClean);
+        Button button1 = findViewById(R.id.reqClean);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

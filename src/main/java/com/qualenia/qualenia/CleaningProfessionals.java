@@ -19,7 +19,7 @@ public class CleaningProfessionals extends AppCompatActivity {
 
         // AccountSettings and viewNotes are the same ids BNBhost uses. Each layout must define
         // them, or findViewById returns null and onCreate throws.
-        Button button3 = (Button) findViewById(R.id.AccountSettings);
+        Button button3 = findViewById(R.id.AccountSettings);
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -27,7 +27,7 @@ public class CleaningProfessionals extends AppCompatActivity {
             }
         });
 
-        Button button2 = (Button) findViewById(R.id.buttonCalendar);
+        Button button2 = findViewById(R.id.buttonCalendar);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class CleaningProfessionals extends AppCompatActivity {
             }
         });
 
-        Button button1 = (Button) findViewById(R.id.viewNotes);
+        Button button1 = findViewById(R.id.viewNotes);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Every button id here must exist in activity_main. A missing id makes findViewById return
         // null and onCreate throw.
-        Button button = (Button)findViewById(R.id.buttonSignup);
+        Button button = findViewById(R.id.buttonSignup);
         button.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button button3 = (Button) findViewById(R.id.AccountSettings);
+        Button button3 = findViewById(R.id.AccountSettings);
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button button5 = (Button) findViewById(R.id.ForBNBhost);
+        Button button5 = findViewById(R.id.ForBNBhost);
         button5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button button6 = (Button) findViewById(R.id.buttonCleanPro);
+        Button button6 = findViewById(R.id.buttonCleanPro);
         button6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,12 +44,12 @@ public class SignUpForm extends AppCompatActivity {
         setContentView(R.layout.activity_sign_up_form);
 
         // Edit Text
-        inputFirstName = (EditText) findViewById(R.id.inputFirstName);
-        inputLastName = (EditText) findViewById(R.id.inputLastName);
-        inputStreetAddress = (EditText) findViewById(R.id.inputStreetAddress);
+        inputFirstName = findViewById(R.id.inputFirstName);
+        inputLastName = findViewById(R.id.inputLastName);
+        inputStreetAddress = findViewById(R.id.inputStreetAddress);
 
         // Create button
-        Button btnCreateUserData = (Button) findViewById(R.id.Submit);
+        Button btnCreateUserData = findViewById(R.id.Submit);
 
         // button click event
         btnCreateUserData.setOnClickListener(new View.OnClickListener() {
