@@ -19,24 +19,24 @@ public class BNBhost extends AppCompatActivity {
 
         // Every id looked up here must exist in activity_bnbhost. A missing id makes findViewById
         // return null, and setOnClickListener then throws in onCreate.
-        Button button3 = findViewById(R.id.AccountSettings);
-        button3.setOnClickListener(new View.OnClickListener() {
+        Button buttonAccountSettings = findViewById(R.id.AccountSettings);
+        buttonAccountSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToAccountSettings();
             }
         });
 
-        Button button4 = findViewById(R.id.AddProperty);
-        button4.setOnClickListener(new View.OnClickListener() {
+        Button buttonAddProperty = findViewById(R.id.AddProperty);
+        buttonAddProperty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToAddProperty();
             }
         });
 
-        Button button2 = findViewById(R.id.viewNotes);
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button buttonNotifications = findViewById(R.id.viewNotes);
+        buttonNotifications.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToNotifications();
@@ -44,8 +44,8 @@ public class BNBhost extends AppCompatActivity {
         });
 
         // reqClean is the only way into ScheduleCleaning in these files.
-        Button button1 = findViewById(R.id.reqClean);
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button buttonScheduleCleaning = findViewById(R.id.reqClean);
+        buttonScheduleCleaning.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToScheduleCleaning();

@@ -19,24 +19,24 @@ public class CleaningProfessionals extends AppCompatActivity {
 
         // AccountSettings and viewNotes are the same ids BNBhost uses. Each layout must define
         // them, or findViewById returns null and onCreate throws.
-        Button button3 = findViewById(R.id.AccountSettings);
-        button3.setOnClickListener(new View.OnClickListener() {
+        Button buttonAccountSettings = findViewById(R.id.AccountSettings);
+        buttonAccountSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToAccountSettings();
             }
         });
 
-        Button button2 = findViewById(R.id.buttonCalendar);
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button buttonJobCalendar = findViewById(R.id.buttonCalendar);
+        buttonJobCalendar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToViewJobCalendar();
             }
         });
 
-        Button button1 = findViewById(R.id.viewNotes);
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button buttonNotifications = findViewById(R.id.viewNotes);
+        buttonNotifications.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToNotifications();

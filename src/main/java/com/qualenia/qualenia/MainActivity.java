@@ -19,32 +19,32 @@ public class MainActivity extends AppCompatActivity {
 
         // Every button id here must exist in activity_main. A missing id makes findViewById return
         // null and onCreate throw.
-        Button button = findViewById(R.id.buttonSignup);
-        button.setOnClickListener(new View.OnClickListener(){
+        Button buttonSignUp = findViewById(R.id.buttonSignup);
+        buttonSignUp.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 goToSignUpForm();
             }
         });
 
-        Button button3 = findViewById(R.id.AccountSettings);
-        button3.setOnClickListener(new View.OnClickListener() {
+        Button buttonAccountSettings = findViewById(R.id.AccountSettings);
+        buttonAccountSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToAccountSettings();
             }
         });
 
-        Button button5 = findViewById(R.id.ForBNBhost);
-        button5.setOnClickListener(new View.OnClickListener() {
+        Button buttonBNBhost = findViewById(R.id.ForBNBhost);
+        buttonBNBhost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToBNBhost();
             }
         });
 
-        Button button6 = findViewById(R.id.buttonCleanPro);
-        button6.setOnClickListener(new View.OnClickListener() {
+        Button buttonCleaningProfessionals = findViewById(R.id.buttonCleanPro);
+        buttonCleaningProfessionals.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goToCleaningProfessionals();
