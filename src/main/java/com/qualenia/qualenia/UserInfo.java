@@ -38,12 +38,12 @@ public class UserInfo extends AppCompatActivity {
     /**
      * Key of the array in the server reply. The space is part of the key and must match exactly.
      */
-    private static final String TAG_PRODUCTS = "user info";
-    private static final String TAG_PID = "userID";
+    private static final String TAG_USER_INFO = "user info";
+    private static final String TAG_USER_ID = "userID";
     private static final String TAG_NAME = "name";
 
     // user entries JSONArray
-    JSONArray products = null;
+    JSONArray userEntries = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,23 +97,23 @@ public class UserInfo extends AppCompatActivity {
                 // leads to the sign-up form.
                 if (success == 1) {
                     // Getting array of user entries
-                    products = json.getJSONArray(TAG_PRODUCTS);
+                    userEntries = json.getJSONArray(TAG_USER_INFO);
 
                     // looping through all user entries
-                    for (int i = 0; i < products.length(); i++) {
+                    for (int i = 0; i < userEntries.length(); i++) {
                         // getJSONObject and getString throw JSONException when an entry is not an
                         // object or lacks userID or name. The catch below then ends the loop at
                         // that entry.
-                        JSONObject c = products.getJSONObject(i);
+                        JSONObject entry = userEntries.getJSONObject(i);
 
                         // Storing each json item in variable
-                        String id = c.getString(TAG_PID);
-                        String name = c.getString(TAG_NAME);
+                        String id = entry.getString(TAG_USER_ID);
+                        String name = entry.getString(TAG_NAME);
 
                         // Adding value HashMap key => value
                         HashMap<String, String> map = new HashMap<String, String>();
 
-                        map.put(TAG_PID, id);
+                        map.put(TAG_USER_ID, id);
                         map.put(TAG_NAME, name);
 
                         // adding the entry to the list
