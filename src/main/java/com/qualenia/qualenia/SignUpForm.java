@@ -103,16 +103,16 @@ public class SignUpForm extends AppCompatActivity {
             String streetAddress = args[2];
 
             // Building Parameters
-            HashMap<String, String> hmap = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             // These keys are sent as the POST field names, so renaming one changes what the server
             // receives.
-            hmap.put("firstName", firstName);
-            hmap.put("lastName", lastName);
-            hmap.put("streetAddress", streetAddress);
+            params.put("firstName", firstName);
+            params.put("lastName", lastName);
+            params.put("streetAddress", streetAddress);
 
             // getting JSON Object
             JSONObject json = jsonParser.makeHttpRequest(url_create_userData,
-                    "POST", hmap);
+                    "POST", params);
 
             // check log cat for response
             Log.d("Create Response", json.toString());
@@ -141,7 +141,7 @@ public class SignUpForm extends AppCompatActivity {
         /**
          * After completing background task Dismiss the progress dialog
          * **/
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             // dismiss the dialog once done
             pDialog.dismiss();
         }

@@ -82,9 +82,9 @@ public class UserInfo extends AppCompatActivity {
          * */
         protected String doInBackground(String... args) {
             // Building Parameters
-            HashMap<String, String> hmap = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             // getting JSON string from URL
-            JSONObject json = jParser.makeHttpRequest(url_all_userData, "GET", hmap);
+            JSONObject json = jParser.makeHttpRequest(url_all_userData, "GET", params);
 
             // Check your log cat for JSON response
             Log.d("user info: ", json.toString());
@@ -140,7 +140,7 @@ public class UserInfo extends AppCompatActivity {
         /**
          * After completing background task Dismiss the progress dialog
          * **/
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             // dismiss the dialog after getting all user entries
             pDialog.dismiss();
         }
