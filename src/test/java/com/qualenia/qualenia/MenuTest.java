@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 to 4: the three menus, and each screen that they open. */
+/** The three menus, and each screen that they open. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.UserDataServer;
 
-/** Jobs 5 to 7: sign-up, the user list and its reload, against the server's stand-in. */
+/** Sign-up, the user list and its reload, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataTest {
 
